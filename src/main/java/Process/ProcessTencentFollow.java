@@ -22,8 +22,10 @@ import java.util.Random;
  */
 public class ProcessTencentFollow {
 	public static void main(String[] args) {
-		String dir = "/mnt/hd2/Tencent_Follow_data/Tencent_Follow_data";
-		String outputDir = "/home/user/randompath/data";
+		String dir = args.length > 0 ? args[0]
+				: "/mnt/hd2/Tencent_Follow_data/Tencent_Follow_data";
+		String outputDir = args.length > 1 ? args[1]
+				: "/home/user/randompath/data";
 		String networkName = "tencent";
 
 		File folder = new File(dir);
