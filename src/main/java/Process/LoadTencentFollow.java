@@ -48,7 +48,7 @@ public class LoadTencentFollow {
 						// by tabs.
 						String[] elements = line.split("\t");
 
-						if (elements.length > 0) {
+						if (elements.length > 0 && elements[0].length() > 0) {
 							String sourceNodeIDstr = elements[0];
 							if (!nodeIDMap.containsKey(sourceNodeIDstr)){
 								nodeIDMap.put(sourceNodeIDstr,
