@@ -91,10 +91,11 @@ public class ProcessTencentFollow {
 		int randomID = random.nextInt(N);
 		queue.add(randomID);
 		visited[randomID] = true;
+		int visitedNum = 1;
 
 		HashMap<String, Integer> name2Id = new HashMap<String, Integer>();
-		// Each entry is an edge budget with its own output files; the last one decides when the
-		// loop stops.
+		// Each entry is an edge budget with its own output files; the loop stops at the last one,
+		// or earlier once the queue is empty and every loaded node has been visited.
 		int[] graphScale = { (int) 1e9, (int) 2e9 };
 		FileIO[] graphIOs = new FileIO[graphScale.length];
 		FileIO[] dictIOs = new FileIO[graphScale.length];
@@ -108,13 +109,15 @@ public class ProcessTencentFollow {
 		int sourceID, targetID, edgeNum = 0;
 		sourceID = targetID = -1;
 
-		while (edgeNum < graphScale[graphScale.length - 1]) {
+		while (edgeNum < graphScale[graphScale.length - 1]
+				&& (!queue.isEmpty() || visitedNum < N)) {
 			// searching for the next avaliable component
 			while (queue.isEmpty()) {
 				randomID = random.nextInt(N);
 				if (!visited[randomID]) {
 					queue.add(randomID);
 					visited[randomID] = true;
+					visitedNum++;
 				}
 			}
 			while ((!queue.isEmpty())
@@ -126,9 +129,9 @@ public class ProcessTencentFollow {
 					name2Id.put(sourceNodeID, name2Id.size());
 					sourceID = name2Id.get(sourceNodeID);
 					for (int i = 0; i < graphScale.length; i++) {
-						// Here edgeNum has not yet counted this node's edges, so a file whose
-						// budget was reached exactly still gets the name.
-						if (edgeNum <= graphScale[i])
+						// Strict comparison, as for the neighbors below: a file whose budget is
+						// already full gets no new names.
+						if (edgeNum < graphScale[i])
 							dictIOs[i].append(sourceNodeID + "\t" + sourceID
 									+ "\n");
 					}
@@ -180,6 +183,7 @@ public class ProcessTencentFollow {
 						if (!visited[neighborIndex]) {
 							queue.add(neighborIndex);
 							visited[neighborIndex] = true;
+							visitedNum++;
 						}
 					}
 				}
