@@ -88,6 +88,7 @@ public class LoadTencentFollow {
 							}
 						}
 					}
+					br.close();
 					System.out.println("filenum=" + filenum + ", N="
 							+ nodeIDMap.size() + ", M=" + M);
 					// Flushing after each file keeps the output up to date with the progress line

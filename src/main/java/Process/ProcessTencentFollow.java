@@ -71,6 +71,7 @@ public class ProcessTencentFollow {
 							}
 						}
 					}
+					br.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

@@ -1,11 +1,15 @@
 package Process;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
 import java.util.Arrays;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -26,5 +30,23 @@ public class LoadTencentFollowTest {
 				Files.readAllLines(new File(out, "tencent.dict").toPath()));
 		assertEquals(Arrays.asList("0\t1\t1", "0\t2\t1", "2\t0\t1", "2\t4\t1"),
 				Files.readAllLines(new File(out, "tencent.graph").toPath()));
+	}
+
+	@Test
+	public void closesEveryInputFile() throws Exception {
+		File in = folder.newFolder("in"), out = folder.newFolder("out"), fds = new File("/proc/self/fd");
+		Assume.assumeTrue(fds.isDirectory());
+		Files.writeString(new File(in, "part").toPath(), "a\tb\n");
+
+		LoadTencentFollow.main(new String[] { in.getPath(), out.getPath() });
+
+		Path inPath = in.toPath().toRealPath();
+		for (File fd : fds.listFiles()) {
+			try {
+				assertFalse(Files.readSymbolicLink(fd.toPath()).startsWith(inPath));
+			} catch (NoSuchFileException e) {
+				// a descriptor closed while the folder was listed
+			}
+		}
 	}
 }
