@@ -54,7 +54,7 @@ public class LoadTencentFollow {
 								nodeIDMap.put(sourceNodeIDstr,
 										nodeIDMap.size());
 								int sourceNodeID = nodeIDMap.get(
-										sourceNodeIDstr).intValue();
+										sourceNodeIDstr);
 								// Each name goes to the dictionary once, at the moment it first
 								// gets an id.
 								dictIO.append(sourceNodeIDstr + "\t"
@@ -67,19 +67,19 @@ public class LoadTencentFollow {
 								// targets adds 3.
 								M += elements.length - 1;
 								int sourceNodeID = nodeIDMap.get(
-										sourceNodeIDstr).intValue();
+										sourceNodeIDstr);
 								for (int i = 1; i < elements.length; i++) {
 									String targetNodeIDstr = elements[i];
 									if (!nodeIDMap.containsKey(targetNodeIDstr)){
 										nodeIDMap.put(targetNodeIDstr,
 												nodeIDMap.size());
 										int targetNodeID = nodeIDMap.get(
-												targetNodeIDstr).intValue();
+												targetNodeIDstr);
 										dictIO.append(targetNodeIDstr + "\t"
 												+ targetNodeID + "\n");
 									}
 									int targetNodeID = nodeIDMap.get(
-											targetNodeIDstr).intValue();
+											targetNodeIDstr);
 									// Each edge gets weight 1 and is written as soon as it is
 									// read, so only the id map is held in memory.
 									graphIO.append(sourceNodeID + "\t"
